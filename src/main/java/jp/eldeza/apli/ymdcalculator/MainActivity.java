@@ -619,7 +619,7 @@ public class MainActivity extends Activity  {
 		// Calendar.MONTH counts from 0, while date[] months count from 1.
 		if (month != 0) cal.set(Calendar.MONTH, month - 1);
 		if (day != 0) cal.set(Calendar.DATE, day);
-		cal.set(Calendar.HOUR, 0); cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.HOUR_OF_DAY, 0); cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0); cal.set(Calendar.MILLISECOND, 0);
 		return cal;
 	}
@@ -655,14 +655,14 @@ public class MainActivity extends Activity  {
 		return diffCal(cal_st, cal_en);
 	}
 	/**
-	 * Both Calendars come from makeCal with their time fields set the same way, so the difference
-	 * is in whole days. Integer division truncates toward zero, and the result is negative when
-	 * the end is before the start.
+	 * Both Calendars come from makeCal at midnight, so the difference is in whole days, give or
+	 * take a daylight-saving hour. Rounding to the nearest day absorbs that hour, and the result
+	 * is negative when the end is before the start.
 	 */
 	private long diffCal(Calendar cal_st, Calendar cal_en) {
 		long diff0 = cal_en.getTimeInMillis() - cal_st.getTimeInMillis() ;
 		// One day is 86,400,000 ms, so a gap of 172,800,000 ms gives 2.
-		long diffDays = diff0 / (24 * 60 * 60 * 1000);	// (milliseconds to days)
+		long diffDays = Math.round(diff0 / (24 * 60 * 60 * 1000.0));	// (milliseconds to days)
 		return diffDays;
 	}
 	private int year(Calendar cal) {

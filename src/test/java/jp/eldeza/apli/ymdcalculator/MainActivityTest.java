@@ -14,6 +14,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +137,16 @@ public class MainActivityTest {
 		enter("2024", "1", "1", "2024", "12", "31");
 		tap("日間");
 		assertEquals("365日間", answer());
+		// A range that loses an hour to daylight saving still counts its whole days.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			enter("2024", "3", "9", "2024", "3", "11");
+			tap("日間");
+			assertEquals("2日間", answer());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
