@@ -89,8 +89,7 @@ public class MainActivity extends Activity  {
 					date[0] = year(cal);
 					yearTV1 = new TextView(this);	// 年
 					yearTV1.setGravity(Gravity.CENTER); yearTV1.setSingleLine(); yearTV1.setBackgroundColor(Color.GREEN);
-					// 10 * (40-24) is 160 pixels.
-					yearTV1.setTextColor(Color.BLACK); yearTV1.setTextSize(20); yearTV1.setWidth(10 * (40-24));
+					yearTV1.setTextColor(Color.BLACK); yearTV1.setTextSize(20); yearTV1.setWidth(10 * 16);
 					yearTV1.setText("" +  year(cal));
 					yearTV1.setOnClickListener(
 							new OnClickListener() {
@@ -121,7 +120,7 @@ public class MainActivity extends Activity  {
 					date[1] = (month(cal));
 					monthTV1 = new TextView(this);	// 月
 					monthTV1.setGravity(Gravity.CENTER); monthTV1.setSingleLine(); monthTV1.setBackgroundColor(Color.GREEN);
-					monthTV1.setTextColor(Color.BLACK); monthTV1.setTextSize(20); monthTV1.setWidth(10 * (50-42));
+					monthTV1.setTextColor(Color.BLACK); monthTV1.setTextSize(20); monthTV1.setWidth(10 * 8);
 					monthTV1.setText("" +  month(cal));
 					monthTV1.setOnClickListener(
 							new OnClickListener() {
@@ -148,7 +147,7 @@ public class MainActivity extends Activity  {
 					date[2] = (day(cal));
 					dayTV1 = new TextView(this);	// 日
 					dayTV1.setGravity(Gravity.CENTER); dayTV1.setSingleLine(); dayTV1.setBackgroundColor(Color.GREEN);
-					dayTV1.setTextColor(Color.BLACK); dayTV1.setTextSize(20); dayTV1.setWidth(10 * (60-50));
+					dayTV1.setTextColor(Color.BLACK); dayTV1.setTextSize(20); dayTV1.setWidth(10 * 10);
 					dayTV1.setText("" +  day(cal));
 					dayTV1.setOnClickListener(
 							new OnClickListener() {
@@ -182,7 +181,7 @@ public class MainActivity extends Activity  {
 				{
 					yearTV2 = new TextView(this);	// 年
 					yearTV2.setGravity(Gravity.CENTER); yearTV2.setSingleLine(); yearTV2.setBackgroundColor(Color.GREEN);
-					yearTV2.setTextColor(Color.BLACK); yearTV2.setTextSize(20); yearTV2.setWidth(10 * (40-24));
+					yearTV2.setTextColor(Color.BLACK); yearTV2.setTextSize(20); yearTV2.setWidth(10 * 16);
 					yearTV2.setText("0");
 					yearTV2.setOnClickListener(
 							new OnClickListener() {
@@ -233,7 +232,7 @@ public class MainActivity extends Activity  {
 				{
 					dayTV2 = new TextView(this);	// 日
 					dayTV2.setGravity(Gravity.CENTER); dayTV2.setSingleLine(); dayTV2.setBackgroundColor(Color.GREEN);
-					dayTV2.setTextColor(Color.BLACK); dayTV2.setTextSize(20); dayTV2.setWidth(10 * (60-50));
+					dayTV2.setTextColor(Color.BLACK); dayTV2.setTextSize(20); dayTV2.setWidth(10 * 10);
 					dayTV2.setText("0");
 					dayTV2.setOnClickListener(
 							new OnClickListener() {
