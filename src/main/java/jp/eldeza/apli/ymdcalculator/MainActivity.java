@@ -117,7 +117,7 @@ public class MainActivity extends Activity  {
 					tablerow.addView(tvBr, params);
 				}
 				{
-					date[1] = (month(cal));
+					date[1] = month(cal);
 					monthTV1 = new TextView(this);	// 月
 					monthTV1.setGravity(Gravity.CENTER); monthTV1.setSingleLine(); monthTV1.setBackgroundColor(Color.GREEN);
 					monthTV1.setTextColor(Color.BLACK); monthTV1.setTextSize(20); monthTV1.setWidth(10 * 8);
@@ -144,7 +144,7 @@ public class MainActivity extends Activity  {
 				}
 
 				{
-					date[2] = (day(cal));
+					date[2] = day(cal);
 					dayTV1 = new TextView(this);	// 日
 					dayTV1.setGravity(Gravity.CENTER); dayTV1.setSingleLine(); dayTV1.setBackgroundColor(Color.GREEN);
 					dayTV1.setTextColor(Color.BLACK); dayTV1.setTextSize(20); dayTV1.setWidth(10 * 10);
@@ -281,7 +281,6 @@ public class MainActivity extends Activity  {
 			{" ４ "," ５ "," ６ ", "上部\nクリア"},
 			{" ７ "," ８ "," ９ ", "下部\nクリア"},
 			{" ０ ","前(-)", "後(+)", "日間"}};
-		TableRow tablerow = new TableRow(this); // 基準行(header行)
 		TableRow.LayoutParams params = new TableRow.LayoutParams(FP, WC);
 		{	
 			for (int i=0; i<3; i++) {
@@ -508,11 +507,8 @@ public class MainActivity extends Activity  {
 							// The subtraction reuses addCal by negating every part of the range,
 							// so it follows the same year, month and day order.
 							addCal(cal, date[3] * (-1), date[4] * (-1), date[5] * (-1));
-							int year, month, day;
-							year = year(cal); month = month(cal); day = day(cal);
-							String youbi = youbi(cal);
-							ansTV.setText("" + year + "年" + month + "月" +
-									day + "日(" + youbi + ")");
+							ansTV.setText("" + year(cal) + "年" + month(cal) + "月" +
+									day(cal) + "日(" + youbi(cal) + ")");
 						} else {
 							showToastMessage("入力値にエラーがあります");
 			}		}	}
@@ -527,11 +523,8 @@ public class MainActivity extends Activity  {
 						if (inputCheck1()) {
 							cal = makeCal(date[0], date[1], date[2]);
 							addCal(cal, date[3], date[4], date[5]);
-							int year, month, day;
-							year = year(cal); month = month(cal); day = day(cal);
-							String youbi = youbi(cal);
-							ansTV.setText("" + year + "年" + month + "月" +
-									day + "日(" + youbi + ")");
+							ansTV.setText("" + year(cal) + "年" + month(cal) + "月" +
+									day(cal) + "日(" + youbi(cal) + ")");
 						} else {
 							showToastMessage("入力値にエラーがあります");
 			}		}	}
@@ -661,20 +654,16 @@ public class MainActivity extends Activity  {
 	private long diffCal(Calendar cal_st, Calendar cal_en) {
 		long diff0 = cal_en.getTimeInMillis() - cal_st.getTimeInMillis() ;
 		// One day is 86,400,000 ms, so a gap of 172,800,000 ms gives 2.
-		long diffDays = Math.round(diff0 / (24 * 60 * 60 * 1000.0));	// (milliseconds to days)
-		return diffDays;
+		return Math.round(diff0 / (24 * 60 * 60 * 1000.0));	// (milliseconds to days)
 	}
 	private int year(Calendar cal) {
-		int year = cal.get(Calendar.YEAR);
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 	private int month(Calendar cal) {
 		// MONTH is 0-based, so 1 is added to give 1 to 12.
-		int month = cal.get(Calendar.MONTH) + 1;
-		return month;
+		return cal.get(Calendar.MONTH) + 1;
 	}
 	private int day(Calendar cal) {
-		int day = cal.get(Calendar.DATE);
-		return day;
+		return cal.get(Calendar.DATE);
 	}
 }
