@@ -565,12 +565,12 @@ public class MainActivity extends Activity  {
 			// This replaces the calculator's view tree with the WebView layout, so the fields
 			// built in onCreate are no longer shown.
 			setContentView(R.layout.main);
-			WebView webView = (WebView) findViewById(R.id.webview);
+			WebView webView = findViewById(R.id.webview);
 			webView.loadUrl("https://apps.example/android_appli/ex/privacy_policy.html");
 			break;
 		case (2):	// ホームページ
 			setContentView(R.layout.main);
-			WebView wv = (WebView) findViewById(R.id.webview);
+			WebView wv = findViewById(R.id.webview);
 			//JavaScriptを有効化
 			wv.getSettings().setJavaScriptEnabled(true);
 			wv.loadUrl("https://apps.example/home/");
