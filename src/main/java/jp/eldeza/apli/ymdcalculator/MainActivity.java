@@ -94,7 +94,7 @@ public class MainActivity extends Activity  {
 					yearTV1.setOnClickListener(
 							new OnClickListener() {
 								public void onClick(View view) { // このメソッド内では他でも使っている変数名を使用しているので使い分け要注意
-									TextView tv_ans=(TextView)view; tv_ans.setBackgroundColor(Color.RED);
+									TextView selTV=(TextView)view; selTV.setBackgroundColor(Color.RED);
 									monthTV1.setBackgroundColor(Color.GREEN);
 									dayTV1.setBackgroundColor(Color.GREEN);
 									yearTV2.setBackgroundColor(Color.GREEN);
@@ -104,7 +104,7 @@ public class MainActivity extends Activity  {
 									// typed into it. The other five fields go back to green, so
 									// only one field is red at a time.
 									sel = 0; date[sel] = 0; // 初期化してから(全ケタ打てる)
-									tv_ans.setText("" + date[sel]);
+									selTV.setText("" + date[sel]);
 									// The previous answer is cleared whenever a field is selected,
 									// so a shown result always matches the current inputs.
 									ansTV.setText("");
@@ -125,14 +125,14 @@ public class MainActivity extends Activity  {
 					monthTV1.setOnClickListener(
 							new OnClickListener() {
 								public void onClick(View view) { // このメソッド内では他でも使っている変数名を使用しているので使い分け要注意
-									TextView tv_ans=(TextView)view; tv_ans.setBackgroundColor(Color.RED);
+									TextView selTV=(TextView)view; selTV.setBackgroundColor(Color.RED);
 									yearTV1.setBackgroundColor(Color.GREEN);
 									dayTV1.setBackgroundColor(Color.GREEN);
 									yearTV2.setBackgroundColor(Color.GREEN);
 									monthTV2.setBackgroundColor(Color.GREEN);
 									dayTV2.setBackgroundColor(Color.GREEN);
 									sel = 1; date[sel] = 0; // 初期化してから
-									tv_ans.setText("" + date[sel]);
+									selTV.setText("" + date[sel]);
 									ansTV.setText("");
 								}
 							}
@@ -152,14 +152,14 @@ public class MainActivity extends Activity  {
 					dayTV1.setOnClickListener(
 							new OnClickListener() {
 								public void onClick(View view) { // このメソッド内では他でも使っている変数名を使用しているので使い分け要注意
-									TextView tv_ans=(TextView)view; tv_ans.setBackgroundColor(Color.RED);
+									TextView selTV=(TextView)view; selTV.setBackgroundColor(Color.RED);
 									yearTV1.setBackgroundColor(Color.GREEN);
 									monthTV1.setBackgroundColor(Color.GREEN);
 									yearTV2.setBackgroundColor(Color.GREEN);
 									monthTV2.setBackgroundColor(Color.GREEN);
 									dayTV2.setBackgroundColor(Color.GREEN);
 									sel = 2; date[sel] = 0; // 初期化してから
-									tv_ans.setText("" + date[sel]);
+									selTV.setText("" + date[sel]);
 									ansTV.setText("");
 								}
 							}
@@ -186,14 +186,14 @@ public class MainActivity extends Activity  {
 					yearTV2.setOnClickListener(
 							new OnClickListener() {
 								public void onClick(View view) { // このメソッド内では他でも使っている変数名を使用しているので使い分け要注意
-									TextView tv_ans=(TextView)view; tv_ans.setBackgroundColor(Color.RED);
+									TextView selTV=(TextView)view; selTV.setBackgroundColor(Color.RED);
 									yearTV1.setBackgroundColor(Color.GREEN);
 									monthTV1.setBackgroundColor(Color.GREEN);
 									dayTV1.setBackgroundColor(Color.GREEN);
 									monthTV2.setBackgroundColor(Color.GREEN);
 									dayTV2.setBackgroundColor(Color.GREEN);
 									sel = 3; date[sel] = 0; // 初期化してから
-									tv_ans.setText("" + date[sel]);
+									selTV.setText("" + date[sel]);
 									ansTV.setText("");
 								}
 							}
@@ -211,14 +211,14 @@ public class MainActivity extends Activity  {
 					monthTV2.setOnClickListener(
 							new OnClickListener() {
 								public void onClick(View view) { // このメソッド内では他でも使っている変数名を使用しているので使い分け要注意
-									TextView tv_ans=(TextView)view; tv_ans.setBackgroundColor(Color.RED);
+									TextView selTV=(TextView)view; selTV.setBackgroundColor(Color.RED);
 									yearTV1.setBackgroundColor(Color.GREEN);
 									monthTV1.setBackgroundColor(Color.GREEN);
 									dayTV1.setBackgroundColor(Color.GREEN);
 									yearTV2.setBackgroundColor(Color.GREEN);
 									dayTV2.setBackgroundColor(Color.GREEN);
 									sel = 4; date[sel] = 0; // 初期化してから
-									tv_ans.setText("" + date[sel]);
+									selTV.setText("" + date[sel]);
 									ansTV.setText("");
 								}
 							}
@@ -237,14 +237,14 @@ public class MainActivity extends Activity  {
 					dayTV2.setOnClickListener(
 							new OnClickListener() {
 								public void onClick(View view) { // このメソッド内では他でも使っている変数名を使用しているので使い分け要注意
-									TextView tv_ans=(TextView)view; tv_ans.setBackgroundColor(Color.RED);
+									TextView selTV=(TextView)view; selTV.setBackgroundColor(Color.RED);
 									yearTV1.setBackgroundColor(Color.GREEN);
 									monthTV1.setBackgroundColor(Color.GREEN);
 									dayTV1.setBackgroundColor(Color.GREEN);
 									yearTV2.setBackgroundColor(Color.GREEN);
 									monthTV2.setBackgroundColor(Color.GREEN);
 									sel = 5; date[sel] = 0; // 初期化してから
-									tv_ans.setText("" + date[sel]);
+									selTV.setText("" + date[sel]);
 									ansTV.setText("");
 								}
 							}
@@ -276,7 +276,7 @@ public class MainActivity extends Activity  {
 			mdlLayout.addView(tablerow2);
 			topLayout.addView(mdlLayout);	br(topLayout); br(topLayout);
 		}
-		String[][] ss = {
+		String[][] labels = {
 			{" １ "," ２ "," ３ ", "オール\nクリア"},
 			{" ４ "," ５ "," ６ ", "上部\nクリア"},
 			{" ７ "," ８ "," ９ ", "下部\nクリア"},
@@ -287,7 +287,7 @@ public class MainActivity extends Activity  {
 				TableRow tablerow1 = new TableRow(this); tablerow1.setLayoutParams(new TableRow.LayoutParams(FP, WC));
 				tablerow1.setGravity(Gravity.CENTER); topLayout.addView(tablerow1);
 				for (int j=0; j<4; j++) {
-					Button button = new Button(this); button.setText(ss[i][j]);
+					Button button = new Button(this); button.setText(labels[i][j]);
 					button.setTextColor(Color.BLACK);
 					// The fourth column holds the clear buttons, and the other columns hold the
 					// digit buttons.
@@ -437,7 +437,7 @@ public class MainActivity extends Activity  {
 		// The last row is built by hand because its buttons (0, -, +, 日間) work differently from
 		// the looped digit buttons.
 		Button button = new Button(this);
-		button.setWidth(10 * 10); button.setTextColor(Color.BLACK); button.setText(ss[3][0]);
+		button.setWidth(10 * 10); button.setTextColor(Color.BLACK); button.setText(labels[3][0]);
 		button.setOnClickListener(	// 選択中の入力欄の末尾に0を追加（年 月 日）
 				new OnClickListener() {
 					@Override
@@ -497,7 +497,7 @@ public class MainActivity extends Activity  {
 		tablerow2.addView(button, params);
 		tablerow2.setGravity(Gravity.CENTER);
 		button = new Button(this);
-		button.setWidth(10 * 10); button.setTextSize(16); button.setTextColor(Color.BLACK); button.setText(ss[3][1]);
+		button.setWidth(10 * 10); button.setTextSize(16); button.setTextColor(Color.BLACK); button.setText(labels[3][1]);
 		button.setOnClickListener(	// 前(-)
 				new OnClickListener() {
 					@Override
@@ -515,7 +515,7 @@ public class MainActivity extends Activity  {
 		);
 		tablerow2.addView(button, params);
 		button = new Button(this);
-		button.setWidth(10 * 10); button.setTextSize(16); button.setTextColor(Color.BLACK); button.setText(ss[3][2]);
+		button.setWidth(10 * 10); button.setTextSize(16); button.setTextColor(Color.BLACK); button.setText(labels[3][2]);
 		button.setOnClickListener(	// 後(+)
 				new OnClickListener() {
 					@Override
@@ -532,7 +532,7 @@ public class MainActivity extends Activity  {
 		tablerow2.addView(button, params);
 		button = new Button(this);
 		button.setWidth(10 * 12);
-		button.setTextColor(Color.BLACK); button.setText(ss[3][3]);
+		button.setTextColor(Color.BLACK); button.setText(labels[3][3]);
 		button.setOnClickListener(	// 日間
 				new OnClickListener() {
 					@Override
@@ -652,9 +652,9 @@ public class MainActivity extends Activity  {
 	 * is negative when the end is before the start.
 	 */
 	private long diffCal(Calendar cal_st, Calendar cal_en) {
-		long diff0 = cal_en.getTimeInMillis() - cal_st.getTimeInMillis() ;
+		long diffMillis = cal_en.getTimeInMillis() - cal_st.getTimeInMillis() ;
 		// One day is 86,400,000 ms, so a gap of 172,800,000 ms gives 2.
-		return Math.round(diff0 / (24 * 60 * 60 * 1000.0));	// (milliseconds to days)
+		return Math.round(diffMillis / (24 * 60 * 60 * 1000.0));	// (milliseconds to days)
 	}
 	private int year(Calendar cal) {
 		return cal.get(Calendar.YEAR);
